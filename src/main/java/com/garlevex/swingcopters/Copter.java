@@ -1,0 +1,107 @@
+package com.garlevex.swingcopters;
+
+import unnamed.Sprite;
+
+public final class Copter extends Sprite {
+    
+    private final GameWorld game;
+    private int upFrames[] = new int[]{0, 0, 0, 1, 1, 1, 2, 1, 1, 1};
+    private int downFrames[] = new int[]{7, 7, 7, 8, 8, 8, 9, 8, 8, 8};
+    private int rightFrames[] = new int[]{3};
+    private int leftFrames[] = new int[]{10};
+    protected final int[] idleSpriteFrames = new int[]{0, 4, 5, 6};
+    protected final int[] hoverSpriteFrames = new int[]{7, 11, 12, 13};
+    protected final int[] landSpriteFrames = new int[]{5};
+    protected final int[] takeoffSpriteFrames = new int[]{12};
+    /**
+     * The step grows each update until it is capped at 21 pixels. Eight updates in one direction
+     * move 1+1+2+3+5+8+13+21 = 54 pixels.
+     */
+    private int[] thrustSpeeds = new int[]{1, 1, 2, 3, 5, 8, 13, 21};
+    private int thrustIndex;
+    private int maxThrustIndex;
+
+    public Copter(GameWorld g) {
+        game = g;
+        loadImage("/copter.png", 0, 0, 0, 0, 32, 33);
+    }
+
+    public final void init() {
+        setHitbox(4, 4, 24, 32);
+        maxThrustIndex = thrustSpeeds.length - 1;
+        thrustIndex = 0;
+        // offsetX is reused as the landing fall speed of 4 pixels per update.
+        offsetX = 4;
+    }
+
+    public final void update() {
+        switch (game.state) {
+            case 1: // Copter is swinging sideways
+                // frameWidth acts as the direction flag here, with 1 moving left and 2 moving
+                // right. frameHeight holds the signed step.
+                if (frameWidth == 1) {
+                    frameHeight = -thrustSpeeds[thrustIndex];
+                } else {
+                    frameHeight = thrustSpeeds[thrustIndex];
+                }
+                if (thrustIndex < maxThrustIndex) {
+                    ++thrustIndex;
+                }
+                move(frameHeight, 0);
+                // The prop moves by the same step so it stays attached to the copter.
+                game.prop.move(frameHeight, 0);
+                if (x <= 0) {
+                    game.crash(); // Crash if we're at the left of the screen
+                }
+                if (x + getFrameWidth() >= game.width) {
+                    game.crash(); // Crash if we're at the right of the screen
+                }
+                break;
+            case 3: // Copter is landing
+                // The copter falls 4 pixels per update until its top is within 32 pixels of the
+                // bottom.
+                if (y < game.height - 32) {
+                    move(0, offsetX);
+                } else {
+                    game.land();
+                }
+                break;
+        }
+        switch (game.state) {
+            // States 2 and 4 freeze the animation.
+            case 2:
+            case 4:
+                break;
+            default:
+                updateAnimation();
+        }
+    }
+
+    protected final void updateBounds() {
+        // Every direction change resets thrustIndex, so speed restarts at 1 pixel.
+        frameWidth = 1;
+        thrustIndex = 0;
+        playSequence(upFrames, 4, true);
+    }
+
+    protected final void startFalling() {
+        frameWidth = 2;
+        thrustIndex = 0;
+        playSequence(downFrames, 4, true);
+    }
+
+    protected final void startLanding() {
+        frameWidth = 1;
+        thrustIndex = 0;
+        playSequence(rightFrames, 0, false);
+        game.prop.playSequence(game.prop.flyFrames, 0, true);
+    }
+
+    protected final void startTakeoff() {
+        frameWidth = 2;
+
+        thrustIndex = 0;
+        playSequence(leftFrames, 0, false);
+        game.prop.playSequence(game.prop.crashFrames, 0, true);
+    }
+}

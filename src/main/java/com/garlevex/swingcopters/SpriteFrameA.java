@@ -1,0 +1,13 @@
+package com.garlevex.swingcopters;
+
+import javax.microedition.lcdui.Image;
+
+import unnamed.NumberLabel;
+
+final class SpriteFrameA extends NumberLabel {
+
+    SpriteFrameA(GameWorld g, Image i, int c, int r) {
+        // Only the image and the values 14 and 20 reach the superclass; g, c and r are ignored.
+        super(i, 14, 20);
+    }
+}
