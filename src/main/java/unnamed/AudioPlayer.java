@@ -42,10 +42,10 @@ public class AudioPlayer
 	{
 		Player player = null;
 		
-		// Resource streams are read through the class named "h", looked up once and cached. If it
-		// is missing, NoClassDefFoundError is thrown.
+		// Resource streams are read through this class, looked up once and cached. If it is
+		// missing, NoClassDefFoundError is thrown.
 		if(loaderClass == null)
-			loaderClass = loadClass("h");
+			loaderClass = loadClass("unnamed.AudioPlayer");
 		InputStream is = loaderClass.getResourceAsStream(file);
 		
 		try
