@@ -88,7 +88,7 @@ public final class Game extends Widget
 	public final int nextRandom(int max)
 	{
 		int num = random.nextInt();  // Get a random number
-		num = Math.abs(num);         // Make the number positive
+		num &= Integer.MAX_VALUE;    // Make the number positive
 		// A max of zero throws ArithmeticException.
 		num %= max;                  // Set the max
 		return num;

@@ -57,11 +57,9 @@ public final class GameCanvas extends Canvas implements CommandListener
 		
 		while(canvas.running)
 		{
-			// frameTime is the time since the previous frame; lastTime moves only once some time
-			// has passed.
+			// frameTime is the time spent on the previous frame's work, since lastTime was taken
+			// after its sleep.
 			canvas.frameTime = System.currentTimeMillis() - canvas.lastTime;
-			if(canvas.frameTime > 0)
-				canvas.lastTime = System.currentTimeMillis();
 			
 			// Sleep off the remainder of the frame. For example, 30 ms of work with frameDelay 100
 			// sleeps 70 ms.
@@ -70,6 +68,7 @@ public final class GameCanvas extends Canvas implements CommandListener
 				try{Thread.sleep(Game.frameDelay - canvas.frameTime);}
 				catch(InterruptedException e){}
 			}
+			canvas.lastTime = System.currentTimeMillis();
 			
 			// A screen must be set before the loop starts; Game.setScreen ensures this.
 			canvas.currentScreen.update();

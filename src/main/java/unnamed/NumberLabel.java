@@ -69,7 +69,7 @@ public class NumberLabel extends Sprite
 				break;
 				
 			// Right
-			case 2:
+			case Graphics.RIGHT:
 				x -= textWidth;
 				break;
 		}

@@ -126,6 +126,8 @@ public class Sprite extends Widget
 			width = sprite.width;
 			height = sprite.height;
 			offsetX = sprite.offsetX;
+			offsetY = sprite.offsetY;
+			frameWidth = sprite.frameWidth;
 			frameHeight = sprite.frameHeight;
 			// The image and the frames array are shared, not copied, so setHitbox on either sprite
 			// changes both.

@@ -135,11 +135,17 @@ public final class MenuScreen extends Screen implements ButtonListener
 		// Load best score
 		try
 		{
-			// Record 1 holds the score in its first byte. Any failure, including a missing record
-			// on first run, keeps the current bestScore.
+			// Record 1 holds the score as unsigned bytes, highest first; a one-byte record from an
+			// older save reads the same way. A new store has no record yet and keeps the current
+			// bestScore, as does any failure.
 			RecordStore recordStore = RecordStore.openRecordStore("bestscore", true);
-			byte[] data = recordStore.getRecord(1);
-			GameWorld.bestScore = data[0];
+			if(recordStore.getNumRecords() > 0)
+			{
+				byte[] data = recordStore.getRecord(1);
+				GameWorld.bestScore = 0;
+				for(int i = 0; i < data.length; i++)
+					GameWorld.bestScore = (GameWorld.bestScore << 8) | (data[i] & 0xFF);
+			}
 			recordStore.closeRecordStore();
 		}
 		catch(Exception e)
@@ -208,15 +214,16 @@ public final class MenuScreen extends Screen implements ButtonListener
 		// Save best score
 		try
 		{
-			byte[] data = new byte[1];
-			data[0] = (byte)GameWorld.bestScore;
+			byte[] data = new byte[4];
+			for(int i = 0; i < 4; i++)
+				data[i] = (byte)(GameWorld.bestScore >> (24 - 8 * i));
 			RecordStore recordStore = RecordStore.openRecordStore("bestscore", true);
 			// The first save adds the record, which becomes id 1 in a new store; later saves
 			// overwrite record 1.
 			if(recordStore.getNumRecords() == 0)
-				recordStore.addRecord(data, 0, 1);
+				recordStore.addRecord(data, 0, 4);
 			else
-				recordStore.setRecord(1, data, 0, 1);
+				recordStore.setRecord(1, data, 0, 4);
 			recordStore.closeRecordStore();
 		}
 		catch(Exception e)

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import unnamed.NumberLabel;
+import unnamed.Screen;
 import unnamed.Sprite;
 import unnamed.Widget;
 
@@ -134,6 +139,16 @@ public class GameWorldTest {
     }
 
     @Test
+    public void aRightAlignedNumberEndsAtTheLabelsX() {
+        NumberLabel label = (NumberLabel) Host.get(world, "scoreLabel");
+        label.setNumber(10, Graphics.RIGHT);
+        Graphics g = Image.createImage(world.width, world.height).getGraphics();
+        label.paint(g);
+        // The clip stays on the last digit drawn
+        assertEquals(((Widget) Host.get(label, "parent")).x + label.x - label.getFrameWidth(), g.getClipX());
+    }
+
+    @Test
     public void crashAtTheEdgeFallsToTheBottomAndGameOverShowsARaisedBestScore() {
         GameWorld.bestScore = 0;
         tap();
@@ -195,6 +210,23 @@ public class GameWorldTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(-32 - 200 * i, world.beams[i].y);
         }
+    }
+
+    @Test
+    public void theMainLoopUpdatesOncePerFrameDelay() throws Exception {
+        final int[] updates = {0};
+        Host.game.setScreen(new Screen() {
+            public void update() {
+                updates[0]++;
+            }
+        });
+        Thread loop = new Thread(() -> Host.game.canvas.runLoop());
+        loop.start();
+        Thread.sleep(1000);
+        Host.game.canvas.stopLoop();
+        loop.join();
+        // frameDelay is 100 ms: about ten updates in a second
+        assertTrue(updates[0] + " updates", updates[0] >= 5 && updates[0] <= 11);
     }
 
     @Test

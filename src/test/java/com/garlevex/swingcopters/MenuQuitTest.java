@@ -16,23 +16,28 @@ public class MenuQuitTest {
         Host.start("org/microemu/device/large/device.xml");
     }
 
-    private static int savedBestScore() throws Exception {
-        RecordStore store = RecordStore.openRecordStore("bestscore", false);
-        int score = store.getRecord(1)[0];
-        store.closeRecordStore();
-        return score;
+    /** The best score that the menu of the next start loads. */
+    private static int savedBestScore() {
+        GameWorld.bestScore = 0;
+        new MenuScreen();
+        return GameWorld.bestScore;
     }
 
     @Test
     public void exitSavesTheBestScoreAndTheNextStartLoadsIt() throws Exception {
-        GameWorld.bestScore = 7;
+        GameWorld.bestScore = 300;
         MenuTest.click(3);
-        assertEquals(7, savedBestScore());
         assertFalse(MIDletBridge.getCurrentMIDlet() instanceof Midlet);
+        assertEquals(300, savedBestScore());
+    }
 
-        GameWorld.bestScore = 0;
-        new MenuScreen();
-        assertEquals(7, GameWorld.bestScore);
+    @Test
+    public void theFirstStartClosesTheNewScoreStore() throws Exception {
+        RecordStore.openRecordStore("bestscore", true).closeRecordStore();
+        RecordStore.deleteRecordStore("bestscore");
+        assertEquals(0, savedBestScore());
+        // An open store can't be deleted
+        RecordStore.deleteRecordStore("bestscore");
     }
 
     @Test
