@@ -42,11 +42,7 @@ public class AudioPlayer
 	{
 		Player player = null;
 		
-		// Resource streams are read through this class, looked up once and cached. If it is
-		// missing, NoClassDefFoundError is thrown.
-		if(loaderClass == null)
-			loaderClass = loadClass("unnamed.AudioPlayer");
-		InputStream is = loaderClass.getResourceAsStream(file);
+		InputStream is = AudioPlayer.class.getResourceAsStream(file);
 		
 		try
 		{
@@ -73,20 +69,6 @@ public class AudioPlayer
 		{
 			try{player.start();}
 			catch(Exception e){}
-		}
-	}
-	
-	private static Class loaderClass;
-	
-	private static Class loadClass(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 }

@@ -59,7 +59,6 @@ public final class Button extends Sprite implements ButtonListener, Touchable
 					touchInside = (x >= this.absX && x < this.absX + absWidth && y >= this.absY && y < this.absY + absHeight);
 					if(touchInside)
 					{
-						touchInside = true;
 						pressed = true;
 						setFrame(1, false);
 					}

@@ -52,30 +52,29 @@ public final class GameCanvas extends Canvas implements CommandListener
 	public final void runLoop()
 	{
 		running = true;
-		GameCanvas canvas = this;
-		canvas.lastTime = System.currentTimeMillis();
+		lastTime = System.currentTimeMillis();
 		
-		while(canvas.running)
+		while(running)
 		{
 			// frameTime is the time spent on the previous frame's work, since lastTime was taken
 			// after its sleep.
-			canvas.frameTime = System.currentTimeMillis() - canvas.lastTime;
+			frameTime = System.currentTimeMillis() - lastTime;
 			
 			// Sleep off the remainder of the frame. For example, 30 ms of work with frameDelay 100
 			// sleeps 70 ms.
-			if(canvas.frameTime < Game.frameDelay)
+			if(frameTime < Game.frameDelay)
 			{
-				try{Thread.sleep(Game.frameDelay - canvas.frameTime);}
+				try{Thread.sleep(Game.frameDelay - frameTime);}
 				catch(InterruptedException e){}
 			}
-			canvas.lastTime = System.currentTimeMillis();
+			lastTime = System.currentTimeMillis();
 			
 			// A screen must be set before the loop starts; Game.setScreen ensures this.
-			canvas.currentScreen.update();
+			currentScreen.update();
 			
-			canvas.repaint();
+			repaint();
 			// serviceRepaints waits for paint, so update and paint never overlap.
-			canvas.serviceRepaints();
+			serviceRepaints();
 		}
 	}
 	

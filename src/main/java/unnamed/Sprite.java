@@ -171,8 +171,7 @@ public class Sprite extends Widget
 	protected final void setFrames(Image image, int x, int y, int areaWidth, int areaHeight, int frameWidth, int frameHeight)
 	{
 		// Sprites start with the game as parent
-		Game game = Game.getInstance(null);
-		parent = game;
+		parent = Game.getInstance(null);
 		
 		this.image = image;
 		
@@ -346,8 +345,8 @@ public class Sprite extends Widget
 		{
 			// Clip to the frame, then draw the whole image shifted so the frame lands at x, y. The
 			// clip is left set for later drawing.
-			g.setClip(((Widget)parent).x + x, ((Widget)parent).y + y, frames[currentFrame][2], frames[currentFrame][3]);
-			g.drawImage(image, ((Widget)parent).x + (x - frames[currentFrame][0]), ((Widget)parent).y + (y - frames[currentFrame][1]), Graphics.TOP | Graphics.LEFT);
+			g.setClip(parent.x + x, parent.y + y, frames[currentFrame][2], frames[currentFrame][3]);
+			g.drawImage(image, parent.x + (x - frames[currentFrame][0]), parent.y + (y - frames[currentFrame][1]), Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	

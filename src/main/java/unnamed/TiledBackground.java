@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class TiledBackground extends Widget
 {
-	private int width2;
-	private int height2;
+	private int screenWidth;
+	private int screenHeight;
 	private int tileWidth;
 	private int tileHeight;
 	private int lines, columns;
@@ -28,14 +28,14 @@ public final class TiledBackground extends Widget
 		catch(IOException e){}
 		
 		Game game = Game.getInstance(null);
-		width2 = game.canvas.getWidth();
-		height2 = game.canvas.getHeight();
+		screenWidth = game.canvas.getWidth();
+		screenHeight = game.canvas.getHeight();
 		tileWidth = tileImage.getWidth();
 		tileHeight = tileImage.getHeight();
 		// This is ceiling division, giving the tiles needed to cover the screen; for example, 240
 		// wide with 64 pixel tiles gives 4.
-		columns = (width2 + (tileWidth - 1)) / tileWidth;
-		lines = (height2 + (tileHeight - 1)) / tileHeight;
+		columns = (screenWidth + (tileWidth - 1)) / tileWidth;
+		lines = (screenHeight + (tileHeight - 1)) / tileHeight;
 		this.speedX = speedX;
 		this.speedY = speedY;
 		
@@ -71,7 +71,7 @@ public final class TiledBackground extends Widget
 	// Overrides super
 	public final void paint(Graphics g)
 	{
-		g.setClip(0, 0, width2, height2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		
 		int row = 0;
 		int column;

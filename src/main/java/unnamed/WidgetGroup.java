@@ -24,10 +24,9 @@ public class WidgetGroup extends Widget implements Touchable
 	public WidgetGroup()
 	{
 		// The default sizes for a widget are of the device canvas
-		Game game = Game.getInstance(null);
 		// The default parent is the game, and the default size is the canvas size.
-		parent = game;
-		width = ((Widget)parent).width;
+		parent = Game.getInstance(null);
+		width = parent.width;
 		height = parent.height;
 		
 		// This runs inside the constructor, before any subclass constructor body.
