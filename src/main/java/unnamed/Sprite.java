@@ -19,9 +19,9 @@ public class Sprite extends Widget
 	
 	private boolean centeredY;
 	
-	public int frameWidth, frameHeight;
+	public int direction, speedX;
 	
-	public int offsetX, offsetY;
+	public int speedY, id;
 	
 	/**
 	 * The image to be displayed.
@@ -125,10 +125,10 @@ public class Sprite extends Widget
 			y = sprite.y;
 			width = sprite.width;
 			height = sprite.height;
-			offsetX = sprite.offsetX;
-			offsetY = sprite.offsetY;
-			frameWidth = sprite.frameWidth;
-			frameHeight = sprite.frameHeight;
+			speedY = sprite.speedY;
+			id = sprite.id;
+			direction = sprite.direction;
+			speedX = sprite.speedX;
 			// The image and the frames array are shared, not copied, so setHitbox on either sprite
 			// changes both.
 			image = sprite.image;

@@ -39,7 +39,7 @@ public final class BeamObstacle extends Sprite {
         gapSprite.absHeight = 32;
         // For example, width 240 gives baseX = 120 - 198 = -78.
         baseX = (g.width >> 1) - 198;
-        offsetX = 4;
+        speedY = 4;
     }
 
     /**
@@ -90,7 +90,7 @@ public final class BeamObstacle extends Sprite {
                 // The beam moves down 4 pixels per update until its top reaches the bottom of the
                 // parent.
                 if (y < parent.height) {
-                    setPosition(x, y + offsetX);
+                    setPosition(x, y + speedY);
                 } else {
                     // Recycle the spare beam above the topmost one and rotate the beam list
                     g.spareBeam.setPosition(randomOffset(), (g.beams[2]).y - 200);

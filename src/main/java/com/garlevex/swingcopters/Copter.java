@@ -30,26 +30,25 @@ public final class Copter extends Sprite {
         setHitbox(4, 4, 24, 32);
         maxThrustIndex = thrustSpeeds.length - 1;
         thrustIndex = 0;
-        // offsetX is reused as the landing fall speed of 4 pixels per update.
-        offsetX = 4;
+        // The landing fall speed is 4 pixels per update.
+        speedY = 4;
     }
 
     public final void update() {
         switch (game.state) {
             case 1: // Copter is swinging sideways
-                // frameWidth acts as the direction flag here, with 1 moving left and 2 moving
-                // right. frameHeight holds the signed step.
-                if (frameWidth == 1) {
-                    frameHeight = -thrustSpeeds[thrustIndex];
+                // direction is 1 moving left and 2 moving right. speedX holds the signed step.
+                if (direction == 1) {
+                    speedX = -thrustSpeeds[thrustIndex];
                 } else {
-                    frameHeight = thrustSpeeds[thrustIndex];
+                    speedX = thrustSpeeds[thrustIndex];
                 }
                 if (thrustIndex < maxThrustIndex) {
                     ++thrustIndex;
                 }
-                move(frameHeight, 0);
+                move(speedX, 0);
                 // The prop moves by the same step so it stays attached to the copter.
-                game.prop.move(frameHeight, 0);
+                game.prop.move(speedX, 0);
                 if (x <= 0) {
                     game.crash(); // Crash if we're at the left of the screen
                 }
@@ -61,7 +60,7 @@ public final class Copter extends Sprite {
                 // The copter falls 4 pixels per update until its top is within 32 pixels of the
                 // bottom.
                 if (y < game.height - 32) {
-                    move(0, offsetX);
+                    move(0, speedY);
                 } else {
                     game.land();
                 }
@@ -79,26 +78,26 @@ public final class Copter extends Sprite {
 
     protected final void updateBounds() {
         // Every direction change resets thrustIndex, so speed restarts at 1 pixel.
-        frameWidth = 1;
+        direction = 1;
         thrustIndex = 0;
         playSequence(upFrames, 4, true);
     }
 
     protected final void startFalling() {
-        frameWidth = 2;
+        direction = 2;
         thrustIndex = 0;
         playSequence(downFrames, 4, true);
     }
 
     protected final void startLanding() {
-        frameWidth = 1;
+        direction = 1;
         thrustIndex = 0;
         playSequence(rightFrames, 0, false);
         game.prop.playSequence(game.prop.flyFrames, 0, true);
     }
 
     protected final void startTakeoff() {
-        frameWidth = 2;
+        direction = 2;
 
         thrustIndex = 0;
         playSequence(leftFrames, 0, false);

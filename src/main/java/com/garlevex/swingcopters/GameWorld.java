@@ -161,7 +161,7 @@ public final class GameWorld extends Screen
 				
 			// Flying: reverse the swing
 			case 1:
-				if(copter.frameWidth == 1)
+				if(copter.direction == 1)
 					copter.startFalling();
 				else
 					copter.updateBounds();
@@ -193,7 +193,7 @@ public final class GameWorld extends Screen
 			return;
 		
 		state = 3;
-		if(copter.frameWidth == 1)
+		if(copter.direction == 1)
 			copter.startLanding();
 		else
 			copter.startTakeoff();

@@ -104,8 +104,8 @@ public final class MenuScreen extends Screen implements ButtonListener
 		for(int i = 0; i < 4; i++)
 		{
 			buttons[i] = new Button(buttonImage, 0, buttonY, 248, buttonHeight, buttonWidth, buttonHeight);
-			// offsetY is reused as the button id that onClick switches on.
-			buttons[i].offsetY = i;
+			// The button id is what onClick switches on.
+			buttons[i].id = i;
 			buttons[i].listener = this;
 			buttons[i].setPosition(buttonX, menuY);
 			mainMenu.addChild(buttons[i]);
@@ -115,7 +115,7 @@ public final class MenuScreen extends Screen implements ButtonListener
 		
 		// Back button
 		buttons[4] = new Button(buttonImage, 0, 172, 248, buttonHeight, buttonWidth, buttonHeight);
-		buttons[4].offsetY = 4;
+		buttons[4].id = 4;
 		buttons[4].listener = this;
 		// Back takes the row of the Exit button.
 		buttons[4].setPosition(buttonX, buttons[3].y);
@@ -162,7 +162,7 @@ public final class MenuScreen extends Screen implements ButtonListener
 	// Implements ButtonListener
 	public final void onClick(Object source)
 	{
-		switch(((Button)source).offsetY)
+		switch(((Button)source).id)
 		{
 			// Game
 			case 0:
