@@ -112,12 +112,12 @@ public final class BeamObstacle extends Sprite {
     }
 
     public final boolean collidesWith(Widget w) {
-        // The gap is checked first and on every call, so takeoff fires once per entry into the
+        // The gap is checked first and on every call, so addPoint fires once per entry into the
         // gap. It can fire again only after the widget has left.
         if (gapSprite.collidesWith(w)) {
             if (!touching) {
                 touching = true;
-                g.takeoff();
+                g.addPoint();
             }
         } else {
             touching = false;

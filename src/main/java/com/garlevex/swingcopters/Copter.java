@@ -5,10 +5,10 @@ import unnamed.Sprite;
 public final class Copter extends Sprite {
     
     private final GameWorld game;
-    private int upFrames[] = new int[]{0, 0, 0, 1, 1, 1, 2, 1, 1, 1};
-    private int downFrames[] = new int[]{7, 7, 7, 8, 8, 8, 9, 8, 8, 8};
-    private int rightFrames[] = new int[]{3};
-    private int leftFrames[] = new int[]{10};
+    private int swingLeftFrames[] = new int[]{0, 0, 0, 1, 1, 1, 2, 1, 1, 1};
+    private int swingRightFrames[] = new int[]{7, 7, 7, 8, 8, 8, 9, 8, 8, 8};
+    private int crashLeftFrames[] = new int[]{3};
+    private int crashRightFrames[] = new int[]{10};
     protected final int[] idleSpriteFrames = new int[]{0, 4, 5, 6};
     protected final int[] hoverSpriteFrames = new int[]{7, 11, 12, 13};
     protected final int[] landSpriteFrames = new int[]{5};
@@ -76,31 +76,31 @@ public final class Copter extends Sprite {
         }
     }
 
-    protected final void updateBounds() {
+    protected final void swingLeft() {
         // Every direction change resets thrustIndex, so speed restarts at 1 pixel.
         direction = 1;
         thrustIndex = 0;
-        playSequence(upFrames, 4, true);
+        playSequence(swingLeftFrames, 4, true);
     }
 
-    protected final void startFalling() {
+    protected final void swingRight() {
         direction = 2;
         thrustIndex = 0;
-        playSequence(downFrames, 4, true);
+        playSequence(swingRightFrames, 4, true);
     }
 
-    protected final void startLanding() {
+    protected final void crashLeft() {
         direction = 1;
         thrustIndex = 0;
-        playSequence(rightFrames, 0, false);
+        playSequence(crashLeftFrames, 0, false);
         game.prop.playSequence(game.prop.flyFrames, 0, true);
     }
 
-    protected final void startTakeoff() {
+    protected final void crashRight() {
         direction = 2;
 
         thrustIndex = 0;
-        playSequence(leftFrames, 0, false);
+        playSequence(crashRightFrames, 0, false);
         game.prop.playSequence(game.prop.crashFrames, 0, true);
     }
 }

@@ -156,15 +156,15 @@ public final class GameWorld extends Screen
 			// Ready
 			case 0:
 				state = 1;
-				copter.startFalling();
+				copter.swingRight();
 				break;
 				
 			// Flying: reverse the swing
 			case 1:
 				if(copter.direction == 1)
-					copter.startFalling();
+					copter.swingRight();
 				else
-					copter.updateBounds();
+					copter.swingLeft();
 				break;
 				
 			// Game over
@@ -177,7 +177,7 @@ public final class GameWorld extends Screen
 	/**
 	 * Called by a row when the copter enters its gap.
 	 */
-	final void takeoff()
+	final void addPoint()
 	{
 		score++;
 		scoreLabel.setNumber(score, Graphics.HCENTER);
@@ -194,9 +194,9 @@ public final class GameWorld extends Screen
 		
 		state = 3;
 		if(copter.direction == 1)
-			copter.startLanding();
+			copter.crashLeft();
 		else
-			copter.startTakeoff();
+			copter.crashRight();
 		AudioPlayer.getInstance().play(crashSound);
 	}
 	
