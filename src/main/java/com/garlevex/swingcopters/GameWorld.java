@@ -32,9 +32,9 @@ public final class GameWorld extends Screen
 	
 	private CloudBackground clouds;
 	private Copter copter;
-	private TileSprite scoreLabel;
-	private SpriteFrameA endScoreLabel;
-	private SpriteFrameB bestScoreLabel;
+	private ScoreLabel scoreLabel;
+	private EndScoreLabel endScoreLabel;
+	private BestScoreLabel bestScoreLabel;
 	private Player scoreSound;
 	private Player crashSound;
 	
@@ -64,7 +64,7 @@ public final class GameWorld extends Screen
 		addChild(prop);
 		
 		// Score
-		scoreLabel = new TileSprite(this, "/numbers_big.png", 10, 1);
+		scoreLabel = new ScoreLabel(this, "/numbers_big.png", 10, 1);
 		scoreLabel.setPosition(width >> 1, 10);
 		addChild(scoreLabel);
 		
@@ -72,10 +72,10 @@ public final class GameWorld extends Screen
 		Image numbers = null;
 		try{numbers = Image.createImage("/numbers_small.png");}
 		catch(IOException ioe){}
-		endScoreLabel = new SpriteFrameA(this, numbers, 10, 1);
+		endScoreLabel = new EndScoreLabel(this, numbers, 10, 1);
 		endScoreLabel.setPosition(width >> 1, (height >> 1) - 30);
 		addChild(endScoreLabel);
-		bestScoreLabel = new SpriteFrameB(this, numbers, 10, 1);
+		bestScoreLabel = new BestScoreLabel(this, numbers, 10, 1);
 		bestScoreLabel.setPosition(width >> 1, (height >> 1) + 10);
 		addChild(bestScoreLabel);
 		
