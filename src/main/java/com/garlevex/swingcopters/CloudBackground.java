@@ -4,24 +4,23 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import unnamed.Game;
 import unnamed.Widget;
 
 public final class CloudBackground extends Widget {
 
-    private static GameWorld g;
+    private static GameWorld world;
     private Image blueClouds, purpleClouds, currentClouds;
     private final int cloudCount;
     private int cloudColor;
-    private Game randomC;
+    private Game game;
 
     public CloudBackground(GameWorld gameworld) {
 
-        g = gameworld;
+        world = gameworld;
 
-        randomC = Game.getInstance((MIDlet)null);
+        game = Game.getInstance(null);
         
         try {
             blueClouds = Image.createImage("/blue_clouds.png");
@@ -31,11 +30,11 @@ public final class CloudBackground extends Widget {
 
         absHeight = blueClouds.getHeight();
         // Centres the tile horizontally, because >> 1 halves the spare width.
-        absX = (g.width - blueClouds.getWidth()) >> 1;
+        absX = (world.width - blueClouds.getWidth()) >> 1;
         absY = -(absHeight);
         // One extra tile covers the partial row and one covers the row scrolling in from above.
         // For example, height 320 and tile 100 give 5 tiles spanning -100 to 400.
-        cloudCount = (g.height / absHeight) + 2;
+        cloudCount = (world.height / absHeight) + 2;
     }
 
     protected final void chooseColor() {
@@ -43,7 +42,7 @@ public final class CloudBackground extends Widget {
         // Restarts the scroll one tile above the top.
         absY = -(absHeight);
         
-        if (randomC.nextRandom(10) > 4) {
+        if (game.nextRandom(10) > 4) {
             cloudColor = 0x8781BE;
             currentClouds = purpleClouds;
         } else {

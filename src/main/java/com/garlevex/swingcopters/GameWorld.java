@@ -218,6 +218,6 @@ public final class GameWorld extends Screen
 	// Overrides super
 	public final void onBack()
 	{
-		Game.getInstance(null).setScreen(Midlet.gameView);
+		Game.getInstance(null).setScreen(Midlet.menuScreen);
 	}
 }

@@ -13,7 +13,7 @@ import unnamed.Game;
  */
 public final class Midlet extends MIDlet {
 
-    protected static MenuScreen gameView;
+    protected static MenuScreen menuScreen;
     protected static GameWorld gameWorld;
     static Hashtable configHashTable;
     static MIDlet vservMidlet;
@@ -25,16 +25,16 @@ public final class Midlet extends MIDlet {
         // call.
         if (gameWorld == null) {
 
-            Game game;
+            Game game = Game.getInstance(this);
 
-            if ((game = Game.getInstance(this)).canvas.hasPointerEvents()) {
-                // Command type 2 is Command.BACK; it is added only on devices with pointer events.
-                game.canvas.addCommand(new Command("Back", 2, 1));
+            if (game.canvas.hasPointerEvents()) {
+                // The Back command is added only on devices with pointer events.
+                game.canvas.addCommand(new Command("Back", Command.BACK, 1));
             }
 
-            gameView = new MenuScreen();
+            menuScreen = new MenuScreen();
             gameWorld = new GameWorld();
-            game.setScreen(gameView);
+            game.setScreen(menuScreen);
         }
     }
 

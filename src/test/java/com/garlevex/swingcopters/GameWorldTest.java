@@ -29,7 +29,7 @@ public class GameWorldTest {
 
     @Before
     public void play() {
-        Host.game.setScreen(Midlet.gameView);
+        Host.game.setScreen(Midlet.menuScreen);
         MenuTest.click(0);
         world = Midlet.gameWorld;
         copter = (Copter) Host.get(world, "copter");
@@ -103,7 +103,7 @@ public class GameWorldTest {
     @Test
     public void beamsMoveDownAndTheLowestRowComesBackAboveTheTop() {
         tap();
-        Sprite hammer = (Sprite) Host.get(world.beams[0], "ledgeA");
+        Sprite hammer = (Sprite) Host.get(world.beams[0], "hammerA");
         int frame = ((Integer) Host.get(hammer, "currentFrame")).intValue();
         int y = world.beams[0].y;
         int cloudY = clouds().absY;
@@ -188,7 +188,7 @@ public class GameWorldTest {
         world.onShow();
         tap();
         BeamObstacle row = world.beams[0];
-        Widget hammer = (Widget) Host.get(row, "ledgeA");
+        Widget hammer = (Widget) Host.get(row, "hammerA");
         // Put the hammer's hitbox on the copter's; the beam halves and the gap stay above it
         row.setPosition(row.x + copter.absX - hammer.absX, row.y + copter.absY - hammer.absY - 4);
         world.update();
@@ -234,7 +234,7 @@ public class GameWorldTest {
         tap();
         hover(20);
         MenuTest.back();
-        assertSame(Midlet.gameView, Host.screen());
+        assertSame(Midlet.menuScreen, Host.screen());
         MenuTest.click(0);
         assertSame(world, Host.screen());
         assertEquals(0, world.state);

@@ -24,7 +24,7 @@ public class KeypadMenuTest {
     }
 
     private static int selected() {
-        return ((Integer) Host.get(Midlet.gameView, "selectedButton")).intValue();
+        return ((Integer) Host.get(Midlet.menuScreen, "selectedButton")).intValue();
     }
 
     private static void select(int button) {
@@ -36,9 +36,9 @@ public class KeypadMenuTest {
     @Test
     public void upAndDownMoveTheHighlightOverFourButtonsAndWrap() {
         assertFalse(Host.game.canvas.hasPointerEvents());
-        Host.game.setScreen(Midlet.gameView);
+        Host.game.setScreen(Midlet.menuScreen);
         select(3);
-        Button[] buttons = (Button[]) Host.get(Midlet.gameView, "buttons");
+        Button[] buttons = (Button[]) Host.get(Midlet.menuScreen, "buttons");
         int[] down = {0, 1, 2, 3};
         int[] up = {2, 1, 0, 3};
         for (int step = 0; step < 8; step++) {
@@ -52,7 +52,7 @@ public class KeypadMenuTest {
 
     @Test
     public void fireActsOnTheHighlightedButtonAndAsBackOnPages() {
-        Host.game.setScreen(Midlet.gameView);
+        Host.game.setScreen(Midlet.menuScreen);
         select(1);
         press(Canvas.FIRE);
         assertTrue(MenuTest.shown("helpMenu"));

@@ -25,7 +25,7 @@ public class MenuTest {
     }
 
     static void click(int button) {
-        Button b = ((Button[]) Host.get(Midlet.gameView, "buttons"))[button];
+        Button b = ((Button[]) Host.get(Midlet.menuScreen, "buttons"))[button];
         Host.screen().onTouch(Host.game, 1, b.absX + 1, b.absY + 1);
         Host.screen().onTouch(Host.game, 4, b.absX + 1, b.absY + 1);
     }
@@ -35,25 +35,25 @@ public class MenuTest {
     }
 
     static boolean shown(String page) {
-        return ((Widget) Host.get(Midlet.gameView, page)).visible;
+        return ((Widget) Host.get(Midlet.menuScreen, page)).visible;
     }
 
     @Test
     public void startShowsTheMenuWithFourButtons() {
-        assertSame(Midlet.gameView, startScreen);
+        assertSame(Midlet.menuScreen, startScreen);
         assertTrue(shown("mainMenu"));
         assertFalse(shown("helpMenu"));
         assertFalse(shown("aboutMenu"));
-        Button[] buttons = (Button[]) Host.get(Midlet.gameView, "buttons");
+        Button[] buttons = (Button[]) Host.get(Midlet.menuScreen, "buttons");
         for (int i = 0; i < 4; i++) {
-            assertSame(Host.get(Midlet.gameView, "mainMenu"), buttons[i].parent);
+            assertSame(Host.get(Midlet.menuScreen, "mainMenu"), buttons[i].parent);
             assertTrue(buttons[i].visible);
         }
     }
 
     @Test
     public void playOpensTheGameScreen() {
-        Host.game.setScreen(Midlet.gameView);
+        Host.game.setScreen(Midlet.menuScreen);
         Midlet.gameWorld.state = 4;
         click(0);
         assertSame(Midlet.gameWorld, Host.screen());
@@ -62,7 +62,7 @@ public class MenuTest {
 
     @Test
     public void helpAndAboutPagesReturnWithTheirBackButton() {
-        Host.game.setScreen(Midlet.gameView);
+        Host.game.setScreen(Midlet.menuScreen);
         click(1);
         assertTrue(shown("helpMenu"));
         assertFalse(shown("mainMenu"));
@@ -80,7 +80,7 @@ public class MenuTest {
 
     @Test
     public void backCommandOnHelpOrAboutReturnsToTheMenu() {
-        Host.game.setScreen(Midlet.gameView);
+        Host.game.setScreen(Midlet.menuScreen);
         click(1);
         // Only BACK commands reach the screen
         Host.game.canvas.commandAction(new Command("Exit", Command.EXIT, 1), Host.game.canvas);
