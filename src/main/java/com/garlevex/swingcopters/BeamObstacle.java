@@ -124,7 +124,7 @@ public final class BeamObstacle extends Sprite {
         if (!collision) {
             collision = beamCopy.collidesWith(w);
         }
-        // Any overlap with a ledge or either beam half counts as a collision. The gap never
+        // Any overlap with a hammer or either beam half counts as a collision. The gap never
         // counts.
         return collision;
     }
